@@ -1,0 +1,10 @@
+package com.renrovio.kitobi.listeners;
+
+import android.view.View;
+
+public interface ListItemClickListener {
+    /**
+     * Passes the clicked position together with the row's root view.
+     */
+    void onItemClick(int Position, View rootView);
+}
