@@ -421,7 +421,14 @@ public class MainActivity extends BaseActivity implements NavigationMenuItemClic
 
     @Override
     public void onNavigationItemClicked(int id) {
-
+        if (id == R.id.nav_update) {
+            new DownloadNewContent().execute();
+        } else if (id == R.id.nav_english || id == R.id.nav_russian) {
+            AppPreference.getInstance(this).setSelectedLanguage(getString(id == R.id.nav_english ? R.string.english : R.string.russian));
+            // Dropping the cache makes loadJson read the asset of the new language.
+            new SharedPrefrenceHelper(this).saveString("content", "");
+            recreate();
+        }
     }
 
     public void loadInter() {

@@ -17,13 +17,19 @@ public class MyNotificationReceivedHandler implements OneSignal.OSRemoteNotifica
 
   private Context context;
 
+  /**
+   * OneSignal creates the handler named in the manifest through this constructor.
+   */
+  public MyNotificationReceivedHandler() {
+  }
+
   public MyNotificationReceivedHandler(Context context) {
     this.context = context;
   }
 
   /**
-   * Uses the constructor's context, not the one passed to remoteNotificationReceived. Receivers
-   * must filter on the "new_notification" action.
+   * Uses the context of the last remoteNotificationReceived call. Receivers must filter on the
+   * "new_notification" action.
    */
   private void broadcastNewNotification() {
     Intent intent = new Intent("new_notification");
@@ -32,6 +38,7 @@ public class MyNotificationReceivedHandler implements OneSignal.OSRemoteNotifica
 
   @Override
   public void remoteNotificationReceived(Context context, OSNotificationReceivedEvent notificationReceivedEvent) {
+    this.context = context;
     OSNotification notification = notificationReceivedEvent.getNotification();
 
     String title = notification.getTitle();

@@ -1,0 +1,6 @@
+// Stand-in for a Pollfish survey SDK callback (not served by any registry).
+package com.pollfish.callback;
+
+public interface PollfishSurveyReceivedListener {
+    void onPollfishSurveyReceived(SurveyInfo surveyInfo);
+}
