@@ -17,12 +17,13 @@ import android.widget.TextView;
 
 final class TestUtil {
 
-    /** Runs the main looper, which background threads post to, until the condition holds (at most 10 s). */
+    /** Runs the main looper, which background threads post to, at least once and until the condition holds (at most 10 s). */
     static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        int i = 0;
+        do {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-        }
+        } while (!condition.getAsBoolean() && ++i < 500);
         assertTrue(condition.getAsBoolean());
     }
 
