@@ -82,12 +82,15 @@ public class AppConfigTest {
 
     private ActivityController<MainActivity> startWith(String data) throws Exception {
         config = new MockResponse().setBody("{\"success\":true,\"data\":{\"app_onesignal_id\":{\"onesignal_app_id\":\"os-1\"}," + data + "}}");
-        int requests = server.getRequestCount();
+        long answered = answersLogged();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        idleUntil(() -> server.getRequestCount() > requests);
-        Thread.sleep(200);
-        idleUntil(() -> true);
+        idleUntil(() -> answersLogged() > answered);
         return controller;
+    }
+
+    /** fetchAppDetails logs each answer that it goes on to apply as JSON. */
+    private static long answersLogged() {
+        return ShadowLog.getLogsForTag("MainLog").stream().filter(log -> log.msg.startsWith("{")).count();
     }
 
     private static String popup(String cancelOption) {
@@ -104,7 +107,7 @@ public class AppConfigTest {
     public void admobConfigSelectsTheNetworkWhoseBannerAndBackInterstitialFollow() throws Exception {
         String admob = "\"ad_netwoork_by\":\"AdMob\",\"ad_netwoork\":{\"banner_id\":\"b-1\",\"interstital_id\":\"i-1\",\"admob_reward_id\":\"r-1\"}";
         startWith(admob);
-        idleUntil(() -> AdHelper.selectedAd == AdType.ADMOB);
+        assertEquals(AdType.ADMOB, AdHelper.selectedAd);
         assertEquals("b-1", AdHelper.ADMOB_BANNER_AD_ID);
         assertEquals("r-1", AdHelper.REWARD_AD_ADMOB);
 
@@ -118,7 +121,7 @@ public class AppConfigTest {
     @Test
     public void networkNameSelectsItsIdsAndAnUnknownOneKeepsTheSelection() throws Exception {
         startWith("\"ad_netwoork_by\":\"facebook\",\"ad_netwoork\":{\"facebook_banner_id\":\"fb-b\",\"facebook_interstital_id\":\"fb-i\"}");
-        idleUntil(() -> AdHelper.selectedAd == AdType.FACEBOOK);
+        assertEquals(AdType.FACEBOOK, AdHelper.selectedAd);
         assertEquals("fb-b", AdHelper.BANNER_AD_PLACEMENT_AD_FB);
         assertEquals("fb-i", AdHelper.INTERSITIAL_AD_PLACEMENT_FB);
 
