@@ -10,7 +10,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -32,10 +35,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.File;
 import java.net.InetAddress;
 import java.util.Arrays;
 
@@ -49,6 +54,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class AppConfigTest {
 
     private static final String QUIZ = "[{\"level_image\":\"\",\"questionnaires\":[{\"id\":1},{\"id\":2}]},{\"questionnaires\":[{\"id\":3}]}]";
+    private static final String FRESH = "{\"items\":[{\"category\":\"Fresh\",\"category_image\":\"http://content.example/data/fresh.png\","
+            + "\"category_items\":[{\"sub_category\":\"Bees\",\"sub_category_image\":\"\",\"sub_category_items\":[\"Bees dance.\"],\"sub_category_items_images\":[\"\"]}]}]}";
     private final MockWebServer server = new MockWebServer();
     private MockResponse config = new MockResponse().setResponseCode(500);
 
@@ -62,7 +69,7 @@ public class AppConfigTest {
                     case "/api/applications/com.renrovio.kitobi":
                         return config;
                     case "/data/content_en.json":
-                        return new MockResponse().setBody("{\"items\":[{\"category\":\"Fresh\",\"category_image\":\"\",\"category_items\":[]}]}");
+                        return new MockResponse().setBody(FRESH);
                     case "/data/question_set_eng.json":
                         return new MockResponse().setBody(QUIZ);
                     case "/api/suggestions/store":
@@ -150,6 +157,11 @@ public class AppConfigTest {
         controller.pause().resume();
         assertNotSame(forced, ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no app opens the link
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> true);
+        assertFalse(controller.get().isFinishing());
     }
 
     @Test
@@ -163,6 +175,9 @@ public class AppConfigTest {
 
         startWith("\"ad_netwoork_by\":\"\"," + popup("1"));
         assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.close).getVisibility());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no app opens the link
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -193,6 +208,9 @@ public class AppConfigTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.nav_update).performClick();
         idleUntil(() -> titles(main.getWindow().getDecorView()).equals(Arrays.asList("Fresh")));
+        DownloadManager downloads = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(Uri.fromFile(new File(main.getExternalFilesDir(""), "Template11/fresh.png")),
+                shadowOf(shadowOf(downloads).getRequest(0)).getDestination());
 
         assertEquals(QUIZ, new SharedPrefrenceHelper(main).getString("quiz"));
         Intent intent = new Intent().putExtra("fragment_screen", 1);

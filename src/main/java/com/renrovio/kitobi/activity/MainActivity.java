@@ -308,10 +308,11 @@ public class MainActivity extends BaseActivity implements NavigationMenuItemClic
 
                     // The images and titles arrays are read by the same index k as the items
                     // array, so each must have at least as many entries as sub_category_items.
+                    // The titles array may be left out; every title is then empty.
                     for (int k = 0; k < sub_category_items.length(); k++) {
                         String sub_category_item = sub_category_items.get(k).toString();
                         String sub_category_item_image = sub_category_items_images.get(k).toString();
-                        String item_name = sub_category_items_title.get(k).toString();
+                        String item_name = sub_category_items_title != null ? sub_category_items_title.get(k).toString() : "";
                         names.add(sub_category_item);
                         items_images.add(sub_category_item_image);
                         titles.add(item_name);
@@ -500,7 +501,7 @@ public class MainActivity extends BaseActivity implements NavigationMenuItemClic
                         req.allowScanningByMediaScanner();
                         req.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
 
-                        req.setDestinationInExternalPublicDir(getExternalFilesDir("") + "/Template11", fileName);
+                        req.setDestinationInExternalFilesDir(this, "Template11", fileName);
                         DownloadManager manager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
                         manager.enqueue(req);
                     }
@@ -744,8 +745,7 @@ public class MainActivity extends BaseActivity implements NavigationMenuItemClic
                     Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(customPopup.getAppUrl()));
                     startActivity(myIntent);
                 } catch (ActivityNotFoundException ex) {
-                    Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(customPopup.getAppUrl()));
-                    startActivity(myIntent);
+                    ex.printStackTrace();
                 }
             });
 
@@ -776,8 +776,7 @@ public class MainActivity extends BaseActivity implements NavigationMenuItemClic
                         Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
                         startActivity(myIntent);
                     } catch (ActivityNotFoundException e) {
-                        Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-                        startActivity(myIntent);
+                        e.printStackTrace();
                     }
                 });
 
