@@ -23,7 +23,6 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageButton;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -205,7 +204,7 @@ public class MainActivity extends BaseActivity implements NavigationMenuItemClic
     private void loadData() {
         showLoader();
         loadJson();
-        adHelper.loadBannerAd(this, (LinearLayout) findViewById(R.id.adsView));
+        adHelper.loadBannerAd(this, findViewById(R.id.adsView));
     }
 
     private void loadJson() {
@@ -709,7 +708,7 @@ public class MainActivity extends BaseActivity implements NavigationMenuItemClic
     private void showCustomPopup(AdResponseModel.CustomPopup customPopup) {
         try {
             // Initialize a new instance of LayoutInflater service
-            LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(this);
+            LayoutInflater inflater = LayoutInflater.from(this);
 
             @SuppressLint("InflateParams")
             // Inflate the custom layout/view
