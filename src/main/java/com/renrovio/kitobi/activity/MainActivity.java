@@ -484,16 +484,15 @@ public class MainActivity extends BaseActivity implements NavigationMenuItemClic
     }
 
     private void save(String fileName, String url) {
-        File fileVideo = new File(getExternalFilesDir("") + "/Template11/" + fileName);
+        File file = new File(getExternalFilesDir("") + "/Template11/" + fileName);
         // An existing file is never requested again, so entries that map to the same file name
         // download only once. The DownloadManager enqueue is asynchronous and returns before the
         // file exists.
-        if (!fileVideo.exists()) {
+        if (!file.exists()) {
             if (url != null) {
-                String downloadUrl = url;
                 try {
-                    if (!downloadUrl.isEmpty()) {
-                        Uri uri = Uri.parse(downloadUrl);
+                    if (!url.isEmpty()) {
+                        Uri uri = Uri.parse(url);
                         DownloadManager.Request req = new DownloadManager.Request(uri);
                         req.setTitle("Template 11");
                         req.setDescription("Downloading attachment..");
@@ -715,12 +714,12 @@ public class MainActivity extends BaseActivity implements NavigationMenuItemClic
             View customView = inflater.inflate(R.layout.custom_popup, null);
 
             // Initialize a new instance of the popup dialog
-            androidx.appcompat.app.AlertDialog builder = new androidx.appcompat.app.AlertDialog.Builder(this, R.style.CustomDialog).create();
+            androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(this, R.style.CustomDialog).create();
             // A transparent window background lets the custom layout's own shape show instead of
             // the default dialog frame.
-            builder.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-            builder.setView(customView);
+            dialog.setView(customView);
 
             AppCompatButton button = customView.findViewById(R.id.yes);
             AppCompatButton noButton = customView.findViewById(R.id.close);
@@ -739,7 +738,7 @@ public class MainActivity extends BaseActivity implements NavigationMenuItemClic
             // Open the advertised app link
             button.setOnClickListener(v -> {
                 // Dismiss the popup window
-                builder.dismiss();
+                dialog.dismiss();
                 try {
                     Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(customPopup.getAppUrl()));
                     startActivity(myIntent);
@@ -749,10 +748,10 @@ public class MainActivity extends BaseActivity implements NavigationMenuItemClic
             });
 
             noButton.setOnClickListener(view -> {
-                builder.dismiss();
+                dialog.dismiss();
             });
 
-            builder.show();
+            dialog.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
