@@ -279,10 +279,10 @@ public class MainActivity extends BaseActivity implements NavigationMenuItemClic
                 JSONArray category_items = object.getJSONArray("category_items");
 
                 for (int j = 0; j < category_items.length(); ++j) {
-                    JSONObject jsonObject1 = category_items.getJSONObject(j);
+                    JSONObject subCategoryObject = category_items.getJSONObject(j);
 
-                    String sub_category = jsonObject1.getString("sub_category");
-                    String sub_category_image = jsonObject1.getString("sub_category_image");
+                    String sub_category = subCategoryObject.getString("sub_category");
+                    String sub_category_image = subCategoryObject.getString("sub_category_image");
 
                     if (sub_category_image.startsWith("https") || sub_category_image.startsWith("http")) {
                         Log.d("MainLog", sub_category_image);
@@ -301,9 +301,9 @@ public class MainActivity extends BaseActivity implements NavigationMenuItemClic
 
                     Log.d("MainLog", "i =" + String.valueOf(i) + "j = " + String.valueOf(j));
 
-                    JSONArray sub_category_items = jsonObject1.getJSONArray("sub_category_items");
-                    JSONArray sub_category_items_images = jsonObject1.getJSONArray("sub_category_items_images");
-                    JSONArray sub_category_items_title = jsonObject1.optJSONArray("sub_category_items_title");
+                    JSONArray sub_category_items = subCategoryObject.getJSONArray("sub_category_items");
+                    JSONArray sub_category_items_images = subCategoryObject.getJSONArray("sub_category_items_images");
+                    JSONArray sub_category_items_title = subCategoryObject.optJSONArray("sub_category_items_title");
 
                     // The images and titles arrays are read by the same index k as the items
                     // array, so each must have at least as many entries as sub_category_items.
@@ -554,28 +554,28 @@ public class MainActivity extends BaseActivity implements NavigationMenuItemClic
 
                 bufferedReader.close();
 
-                HttpURLConnection connection1 = (HttpURLConnection) quizURL.openConnection();
-                InputStream inputStream1 = connection1.getInputStream();
-                BufferedReader bufferedReader1 = new BufferedReader(new InputStreamReader(inputStream1));
-                StringBuffer stringBuffer_quiz = new StringBuffer();
-                String line1;
+                HttpURLConnection quizConnection = (HttpURLConnection) quizURL.openConnection();
+                InputStream quizInputStream = quizConnection.getInputStream();
+                BufferedReader quizBufferedReader = new BufferedReader(new InputStreamReader(quizInputStream));
+                StringBuffer quizStringBuffer = new StringBuffer();
+                String quizLine;
 
-                while((line1 = bufferedReader1.readLine()) != null) {
-                    stringBuffer_quiz.append(line1);
+                while((quizLine = quizBufferedReader.readLine()) != null) {
+                    quizStringBuffer.append(quizLine);
                 }
 
-                bufferedReader1.close();
+                quizBufferedReader.close();
 
                 SharedPrefrenceHelper helper = new SharedPrefrenceHelper(MainActivity.this);
                 // Both responses are read completely before either is cached. A failure in either
                 // request therefore leaves both stored values unchanged.
                 helper.saveString("content", stringBuffer.toString());
-                helper.saveString("quiz", stringBuffer_quiz.toString());
+                helper.saveString("quiz", quizStringBuffer.toString());
 
                 // parseJson runs on this background thread. That is why it posts its adapter
                 // refresh through runOnUiThread.
                 parseJson(stringBuffer.toString());
-                parseQuizJson(stringBuffer_quiz.toString());
+                parseQuizJson(quizStringBuffer.toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }
