@@ -6,5 +6,5 @@ public interface ListItemClickListener {
     /**
      * Passes the clicked position together with the row's root view.
      */
-    void onItemClick(int Position, View rootView);
+    void onItemClick(int position, View rootView);
 }

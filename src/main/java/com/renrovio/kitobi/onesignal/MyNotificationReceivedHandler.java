@@ -47,15 +47,15 @@ public class MyNotificationReceivedHandler implements OneSignal.OSRemoteNotifica
 
     // Stays "" when data is null. optString also returns "" for a missing key, so neither value is
     // ever null.
-    String Url = "";
-    String IconUrl = "";
+    String url = "";
+    String iconUrl = "";
     if (data != null) {
-      Url = notificationReceivedEvent.getNotification().getAdditionalData().optString("url");
-      IconUrl = notificationReceivedEvent.getNotification().getAdditionalData().optString("icon_url");
+      url = notificationReceivedEvent.getNotification().getAdditionalData().optString("url");
+      iconUrl = notificationReceivedEvent.getNotification().getAdditionalData().optString("icon_url");
     }
 
     // Runs before the broadcast, so the row is inserted before any listener is notified.
-    new NotificationDbController(context).insertData(title, description, Url, IconUrl);
+    new NotificationDbController(context).insertData(title, description, url, iconUrl);
     broadcastNewNotification();
 
     Log.e("notification", notificationReceivedEvent.toJSONObject().toString());
