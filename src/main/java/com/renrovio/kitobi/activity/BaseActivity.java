@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -33,7 +32,7 @@ public class BaseActivity extends AppCompatActivity {
      * Sets the layout's toolbar as the action bar; with isBack true it shows the back arrow.
      */
     public void initToolbar(boolean isBack) {
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(isBack);
     }
 
@@ -49,7 +48,7 @@ public class BaseActivity extends AppCompatActivity {
     public void initDrawer() {
         mDrawerLayout = findViewById(R.id.drawerLayout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, mDrawerLayout,
-                (Toolbar) findViewById(R.id.toolbar), R.string.app_name, R.string.app_name);
+                findViewById(R.id.toolbar), R.string.app_name, R.string.app_name);
         mDrawerLayout.addDrawerListener(toggle);
         toggle.syncState();
 
